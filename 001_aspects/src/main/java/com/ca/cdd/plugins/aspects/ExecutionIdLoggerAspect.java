@@ -1,0 +1,66 @@
+package com.ca.cdd.plugins.aspects;
+
+import com.ca.rp.plugins.dto.model.ExecutionIdHolder;
+
+import org.apache.commons.lang3.StringUtils;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.annotation.After;
+import org.aspectj.lang.annotation.Aspect;
+import org.aspectj.lang.annotation.Before;
+import org.aspectj.lang.annotation.Pointcut;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.slf4j.MDC;
+
+@Aspect
+public class ExecutionIdLoggerAspect {
+
+    private final Logger logger = LoggerFactory.getLogger(ExecutionIdLoggerAspect.class);
+
+    /**
+     * Matches every public method, not only controllers.
+     */
+    @Pointcut("execution(public * *(..))")
+    public void publicControllerMethods() {
+    }
+
+    @Before("com.ca.cdd.plugins.aspects.ExecutionIdLoggerAspect.publicControllerMethods()")
+    public void before(JoinPoint joinPoint) throws Throwable {
+        //Add execution id in MDC
+        logger.debug("Before method [{}]", joinPoint.getSignature().getName());
+        // Only a non-empty id from an ExecutionIdHolder argument sets the key.
+        String execId = getExecutionId(joinPoint.getArgs());
+        if (!StringUtils.isEmpty(execId)) {
+            logger.debug("Adding to log the execution id [{}]", execId);
+            MDC.put(Constants.TENANT_ID, execId);
+        }
+    }
+
+    /**
+     * Runs after normal return and after exceptions, so the key is cleared either way.
+     */
+    @After("com.ca.cdd.plugins.aspects.ExecutionIdLoggerAspect.publicControllerMethods()")
+    public void after(JoinPoint joinPoint) throws Throwable {
+        //Remove execution id from MDC
+        logger.debug("After method [{}]", joinPoint.getSignature().getName());
+        // Removes the key only when an id is found, mirroring before().
+        String execId = getExecutionId(joinPoint.getArgs());
+        if (!StringUtils.isEmpty(execId)) {
+            logger.debug("Removing from log the execution id [{}]", execId);
+            MDC.remove(Constants.TENANT_ID);
+        }
+    }
+
+    /**
+     * The first ExecutionIdHolder argument wins; returns null when none is passed.
+     */
+    private String getExecutionId(Object[] objects) {
+        for (Object object : objects) {
+            if (object instanceof ExecutionIdHolder) {
+                return ((ExecutionIdHolder) object).getExecutionId();
+            }
+        }
+
+        return null;
+    }
+}
