@@ -1,0 +1,5 @@
+package com.ca.cdd.plugins.shared.async;
+
+public enum CommandStatus {
+    RUNNING, FINISHED, FAILED
+}
