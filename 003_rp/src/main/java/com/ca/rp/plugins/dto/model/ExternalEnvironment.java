@@ -1,31 +1,13 @@
 package com.ca.rp.plugins.dto.model;
 
+import com.ca.rp.plugins.dto.metadata.NamedIdentifiableObject;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;
 
+/**
+ * An environment of an external application: its id and name.
+ */
 @JsonIgnoreProperties(ignoreUnknown = true)
 @JsonInclude(JsonInclude.Include.NON_NULL)
-public class ExternalEnvironment {
-
-    private String id;
-    private String name;
-
-    public ExternalEnvironment() {
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
+public class ExternalEnvironment extends NamedIdentifiableObject {
 }
