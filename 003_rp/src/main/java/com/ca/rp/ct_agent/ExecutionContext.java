@@ -177,7 +177,7 @@ public class ExecutionContext {
     public String toString() {
         return "ExecutionContext{"
                 + "type=" + testType
-                + "task=" + taskId
+                + ", task=" + taskId
                 + ", taskExec='" + taskExecutionId + '\''
                 + ", appVersion=" + applicationVersionId
                 + ", businessVersion=" +businessApplicationVersionId

@@ -2,6 +2,9 @@ package com.ca.cdd.plugins.aspects;
 
 import com.ca.rp.plugins.dto.model.ExecutionIdHolder;
 
+import java.util.ArrayDeque;
+import java.util.Deque;
+
 import org.apache.commons.lang3.StringUtils;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.annotation.After;
@@ -18,6 +21,11 @@ public class ExecutionIdLoggerAspect {
     private final Logger logger = LoggerFactory.getLogger(ExecutionIdLoggerAspect.class);
 
     /**
+     * The id each advised call found in the MDC ("" for none), so a nested call puts it back.
+     */
+    private final ThreadLocal<Deque<String>> previousIds = ThreadLocal.withInitial(ArrayDeque::new);
+
+    /**
      * Matches every public method, not only controllers.
      */
     @Pointcut("execution(public * *(..))")
@@ -32,22 +40,29 @@ public class ExecutionIdLoggerAspect {
         String execId = getExecutionId(joinPoint.getArgs());
         if (!StringUtils.isEmpty(execId)) {
             logger.debug("Adding to log the execution id [{}]", execId);
+            previousIds.get().push(StringUtils.defaultString(MDC.get(Constants.TENANT_ID)));
             MDC.put(Constants.TENANT_ID, execId);
         }
     }
 
     /**
-     * Runs after normal return and after exceptions, so the key is cleared either way.
+     * Runs after normal return and after exceptions, so the key is restored either way.
      */
     @After("com.ca.cdd.plugins.aspects.ExecutionIdLoggerAspect.publicControllerMethods()")
     public void after(JoinPoint joinPoint) throws Throwable {
         //Remove execution id from MDC
         logger.debug("After method [{}]", joinPoint.getSignature().getName());
-        // Removes the key only when an id is found, mirroring before().
+        // Acts only when an id is found, mirroring before(): puts back the id that before() found,
+        // or removes the key when there was none.
         String execId = getExecutionId(joinPoint.getArgs());
         if (!StringUtils.isEmpty(execId)) {
             logger.debug("Removing from log the execution id [{}]", execId);
-            MDC.remove(Constants.TENANT_ID);
+            String previousId = previousIds.get().poll();
+            if (StringUtils.isEmpty(previousId)) {
+                MDC.remove(Constants.TENANT_ID);
+            } else {
+                MDC.put(Constants.TENANT_ID, previousId);
+            }
         }
     }
 
