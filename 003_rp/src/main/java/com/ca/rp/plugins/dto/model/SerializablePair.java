@@ -17,11 +17,6 @@ public class SerializablePair implements Serializable {
     public SerializablePair() {
     }
 
-    public SerializablePair(String key, String value) {
-        this.key = key;
-        this.value = value;
-    }
-
     public String getKey() {
         return key;
     }
