@@ -29,10 +29,10 @@ public class ExecutionIdLoggerAspect {
      * Matches every public method, not only controllers.
      */
     @Pointcut("execution(public * *(..))")
-    public void publicControllerMethods() {
+    public void publicMethods() {
     }
 
-    @Before("com.ca.cdd.plugins.aspects.ExecutionIdLoggerAspect.publicControllerMethods()")
+    @Before("com.ca.cdd.plugins.aspects.ExecutionIdLoggerAspect.publicMethods()")
     public void before(JoinPoint joinPoint) throws Throwable {
         //Add execution id in MDC
         logger.debug("Before method [{}]", joinPoint.getSignature().getName());
@@ -48,7 +48,7 @@ public class ExecutionIdLoggerAspect {
     /**
      * Runs after normal return and after exceptions, so the key is restored either way.
      */
-    @After("com.ca.cdd.plugins.aspects.ExecutionIdLoggerAspect.publicControllerMethods()")
+    @After("com.ca.cdd.plugins.aspects.ExecutionIdLoggerAspect.publicMethods()")
     public void after(JoinPoint joinPoint) throws Throwable {
         //Remove execution id from MDC
         logger.debug("After method [{}]", joinPoint.getSignature().getName());

@@ -65,7 +65,7 @@ public class TomcatRestEasy implements AutoCloseable {
      * @param path the additional path appended to the base URL
      * @return The ResteasyWebTarget
      */
-    private ResteasyWebTarget geTarget(String baseUrl, String username, String password, String path)
+    private ResteasyWebTarget getTarget(String baseUrl, String username, String password, String path)
     {
         // A new filter instance is registered on each target, so every request gets URL logging
         // and status checking.
@@ -97,7 +97,7 @@ public class TomcatRestEasy implements AutoCloseable {
      */
     public Invocation.Builder getAuthTarget(String baseUrl, String username, String password, String accessKey, String path) {
 
-        ResteasyWebTarget target = geTarget(baseUrl, username, password, path);
+        ResteasyWebTarget target = getTarget(baseUrl, username, password, path);
         // create bearer auth client
         if (accessKey != null) {
             logger.info("Creating bearer auth client");
