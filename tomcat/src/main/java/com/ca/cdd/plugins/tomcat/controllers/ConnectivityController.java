@@ -35,8 +35,6 @@ public class ConnectivityController {
 
         // Served as POST connectivity-test/connect under the /api application path, with JSON in
         // and out. The result is returned unchanged.
-        ConnectivityResult result = connectivityService.testConnectivity(connectivityInput);
-
-        return result;
+        return connectivityService.testConnectivity(connectivityInput);
     }
 }

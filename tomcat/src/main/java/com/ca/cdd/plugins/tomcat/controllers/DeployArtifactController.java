@@ -35,8 +35,6 @@ public class DeployArtifactController {
 
         // Served as POST tasks/deploy-artifact under the /api application path. The result is
         // returned unchanged.
-        ExternalTaskResult result = deploymentService.deploy(taskInputs);
-
-        return result;
+        return deploymentService.deploy(taskInputs);
     }
 }

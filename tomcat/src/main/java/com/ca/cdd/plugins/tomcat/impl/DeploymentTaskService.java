@@ -30,8 +30,8 @@ public class DeploymentTaskService extends TaskHandlerService<DeployResponse> {
         // innerRunningResponse, and that id is passed to the executor along with the command.
         String commandId = executionContext.get("deployCommandId");
         String downloadLocation = executionContext.get("downloadFileLocation");
-        String artifactName = (String) taskInputs.getExecutionContext().get("artifactName");
-        String buildNumber = (String) taskInputs.getInputServiceProperties().get("buildNumber");
+        String artifactName = taskInputs.getExecutionContext().get("artifactName");
+        String buildNumber = taskInputs.getInputServiceProperties().get("buildNumber");
         List<PluginModelApplicationVersionChange> deploymentBuildNumbers = taskInputs.getDeploymentBuildNumbers();
         // downloadFileLocation is written only by the download phase. Without it no deployment is
         // attempted and a FAILED response is returned.
@@ -55,7 +55,7 @@ public class DeploymentTaskService extends TaskHandlerService<DeployResponse> {
         try {
             TomcatManagerClient tomcatManagerClient = getTomcatManagerClient(taskInputs.getEndPointProperties());
             return startDeploying(downloadLocation,
-                    (String) taskInputs.getInputServiceProperties().get("tomcatContextPath"),
+                    taskInputs.getInputServiceProperties().get("tomcatContextPath"),
                     artifactName,
                     tomcatManagerClient,
                     buildNumber,

@@ -28,7 +28,7 @@ public class DownloadTaskService extends TaskHandlerService<DownloadResponse> {
 
     @Override
     public DownloadResponse innerExecute(ExternalTaskInputs taskInputs) {
-        String buildNumber = (String) taskInputs.getInputServiceProperties().get("buildNumber");
+        String buildNumber = taskInputs.getInputServiceProperties().get("buildNumber");
         List<PluginModelApplicationVersionChange> deploymentBuildNumbers = taskInputs.getDeploymentBuildNumbers();
 
         try {
